@@ -79,6 +79,9 @@ public class MysteryOfTheNameActivity extends Activity {
 	         editor.putBoolean(SHOW_ADS, true);
 	         editor.commit();
 	      }
+	      if (dbOpenHelper != null) {
+              dbOpenHelper.close();
+          }
 	      super.onDestroy();
 	}
 
@@ -565,6 +568,9 @@ int android_id = Build.VERSION.SDK_INT;
 					}
 				} catch (IOException e) {
 					Log.e(TAG, "read data: ошибка!" +e.getMessage(), e);    } 
+				finally {
+					try { buffreader.close(); } catch (IOException e) { }
+				}
 				return text.toString();
 			}     
 		}

@@ -387,9 +387,9 @@ public class NamesDatabaseNamesDao_Impl implements NamesDatabase.NamesDao {
 
     @Override
     public LiveData<List<Names>> alfabetManNames(String criteria) {
-        // The bound value stands alone as a WHERE term and is not compared with any column. A null
-        // criteria makes the whole condition NULL, so no rows come back.
-        final String _sql = "SELECT DISTINCT * FROM names WHERE files LIKE '%/men/%' AND ? GROUP BY name ORDER BY name";
+        // Criteria is a caller-supplied LIKE pattern on name, such as "А%" for the names under one
+        // letter. A null criteria makes the whole condition NULL, so no rows come back.
+        final String _sql = "SELECT DISTINCT * FROM names WHERE files LIKE '%/men/%' AND name LIKE ? GROUP BY name ORDER BY name";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Null and non-null criteria are both bound, so the single placeholder is always filled
@@ -448,9 +448,9 @@ public class NamesDatabaseNamesDao_Impl implements NamesDatabase.NamesDao {
 
     @Override
     public LiveData<List<Names>> alfabetWomanNames(String criteria) {
-        // This is the women counterpart of alfabetManNames. The bound value is again a standalone
-        // WHERE term, and null returns no rows.
-        final String _sql = "SELECT DISTINCT * FROM names WHERE files LIKE '%/women/%' AND ? GROUP BY name ORDER BY name";
+        // This is the women counterpart of alfabetManNames. The bound value is again a LIKE
+        // pattern on name, and null returns no rows.
+        final String _sql = "SELECT DISTINCT * FROM names WHERE files LIKE '%/women/%' AND name LIKE ? GROUP BY name ORDER BY name";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Null and non-null criteria are both bound, so the single placeholder is always filled
