@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.unity3d.services.banners.IUnityBannerListener;
 import com.unity3d.services.banners.UnityBanners;
@@ -74,7 +75,7 @@ class AdsBannerControler {
 
         final View adViewAssistant = mActivity.findViewById(R.id.adViewAssistant);
 
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
 
@@ -150,7 +151,7 @@ class AdsBannerControler {
             try {
                 // Callbacks can arrive after onDestroy or before the layout exists, so both are
                 // checked before adding the view.
-                if (mActivity != null && (ViewGroup) mActivity.findViewById(R.id.rootRelativeLayout) != null) {
+                if (mActivity != null && mActivity.findViewById(R.id.rootRelativeLayout) != null) {
                     // Recording the view makes the next toggle destroy the banner instead of
                     // loading another.
                     bannerView = view;

@@ -72,7 +72,7 @@ public class MysteryOfTheNameActivity extends Activity {
 	{
 	// Sets the flag back to true after onAdClosed cleared it, so the full-screen ad can be shown
 	// again on the next launch. A missing key also reads as true, so ads are on by default.
-	AdsSettings = getSharedPreferences(ADS_SETTINGS, 0);
+	AdsSettings = getSharedPreferences(ADS_SETTINGS, MODE_PRIVATE);
 	      Boolean showads = AdsSettings.getBoolean(SHOW_ADS, true);
 	      if (showads==false) {
 		     SharedPreferences.Editor editor = AdsSettings.edit();
@@ -172,7 +172,7 @@ public class MysteryOfTheNameActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 		
-		AdsSettings = getSharedPreferences(ADS_SETTINGS, 0);
+		AdsSettings = getSharedPreferences(ADS_SETTINGS, MODE_PRIVATE);
 		interstitial = new InterstitialAd(getApplicationContext());
         interstitial.setAdUnitId(getString(R.string.admob_publisher_idfull));
 		// adRequestFull is captured by the listener below and reused for every retry, so it must
@@ -263,7 +263,7 @@ int android_id = Build.VERSION.SDK_INT;
 		Context ctx=getBaseContext();
 		String data;
 
-		if (android_id==7){
+		if (android_id==Build.VERSION_CODES.ECLAIR_MR1){
 			// getIdentifier looks the raw resource up by name in this package and returns 0 if
 			// there is none, and openRawResource then throws.
 			data = readRawTextFile(ctx,getResources().getIdentifier("m3","raw", "com.braverex.name"));
@@ -341,7 +341,7 @@ int android_id = Build.VERSION.SDK_INT;
 				Context ctx1=getBaseContext();
 				String data1;
 
-				if (android_id==7){
+				if (android_id==Build.VERSION_CODES.ECLAIR_MR1){
 					data1 = readRawTextFile(ctx1,getResources().getIdentifier("w3","raw", "com.braverex.name"));
 				} else {
 					data1 = readRawTextFile(ctx1,getResources().getIdentifier("w4","raw", "com.braverex.name"));

@@ -13,14 +13,13 @@ public class TextUtil {
      * Stored sizes are offsets added to this minimum, so the list default 6 gives 16sp and the
      * nodes default 8 gives 18sp.
      */
-    private int minFontSize = (10);
-    private int defaultFontSizeListCat = (6);
-    private int defaultFontSizeList = (8);
-    private int defaultFontSizeWeb = (6);
+    private int minFontSize = 10;
+    private int defaultFontSizeListCat = 6;
+    private int defaultFontSizeList = 8;
+    private int defaultFontSizeWeb = 6;
 
     public TextUtil(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        mSettings = context.getSharedPreferences(Constant.SETTINGS_TEXT_KEY, 0);
+        mSettings = context.getSharedPreferences(Constant.SETTINGS_TEXT_KEY, Context.MODE_PRIVATE);
     }
 
     public void setTextSize(TextView tv, int textFontSize) {
@@ -100,9 +99,8 @@ public class TextUtil {
      */
     public void saveSettings(String[] keys, int[] values) {
         SharedPreferences.Editor editor = mSettings.edit();
-        int i = keys.length;
-        for (int j = 0; j < i; j++) {
-            editor.putInt(keys[j], values[j]);
+        for (int i = 0; i < keys.length; i++) {
+            editor.putInt(keys[i], values[i]);
         }
         editor.commit();
     }
