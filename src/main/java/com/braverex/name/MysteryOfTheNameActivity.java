@@ -51,7 +51,7 @@ public class MysteryOfTheNameActivity extends Activity {
 	private SQLiteDatabase database;
 	private ExternalDbOpenHelper dbOpenHelper;
 	private EditText searchtext;
-	private ArrayList<String> friends;
+	private ArrayList<String> foundNames;
 	private static final String DB_NAME = "data.db";
 	public static final int DB_VERSION = 10;
 	private static final String TABLE_NAME = "search";
@@ -216,7 +216,7 @@ public class MysteryOfTheNameActivity extends Activity {
 		
 
 // SDK level 7 selects the m3/w3 list files; every other level uses m4/w4.
-int android_id = Build.VERSION.SDK_INT;
+int sdkVersion = Build.VERSION.SDK_INT;
 
 	        
 		// Основной мехнизм закладок  
@@ -226,32 +226,32 @@ int android_id = Build.VERSION.SDK_INT;
 		Resources res = getResources(); // Ресурс для закладок
 
 		// Закладка поиска
-		TabHost.TabSpec rssListSpec = tabHost.newTabSpec(TABLE_NAME);   
+		TabHost.TabSpec searchTabSpec = tabHost.newTabSpec(TABLE_NAME);   
 
-		rssListSpec.setIndicator("Поиск",
+		searchTabSpec.setIndicator("Поиск",
 				res.getDrawable(R.drawable.tab_search)); 
 
-		rssListSpec.setContent(R.id.rssListLayout); 
+		searchTabSpec.setContent(R.id.rssListLayout); 
 
 		// Закладка мужских имён
-		TabHost.TabSpec rssOutputSpec = tabHost.newTabSpec("Feed"); 
+		TabHost.TabSpec menTabSpec = tabHost.newTabSpec("Feed"); 
 
-		rssOutputSpec.setIndicator("Мужские", 
+		menTabSpec.setIndicator("Мужские", 
 				res.getDrawable(R.drawable.tab_men)); 
-		rssOutputSpec.setContent(R.id.rssOutputLayout); 
+		menTabSpec.setContent(R.id.rssOutputLayout); 
 
 		// Закладка женских имён
-		TabHost.TabSpec settingsLayoutSpec = tabHost.newTabSpec("Settings"); 
+		TabHost.TabSpec womenTabSpec = tabHost.newTabSpec("Settings"); 
 
-		settingsLayoutSpec.setIndicator("Женские",
+		womenTabSpec.setIndicator("Женские",
 				res.getDrawable(R.drawable.tab_women));
 
-		settingsLayoutSpec.setContent(R.id.settingsLayout); 
+		womenTabSpec.setContent(R.id.settingsLayout); 
 
 		// Добавляем закладки 
-		tabHost.addTab(rssListSpec);               
-		tabHost.addTab(rssOutputSpec);               
-		tabHost.addTab(settingsLayoutSpec);     
+		tabHost.addTab(searchTabSpec);               
+		tabHost.addTab(menTabSpec);               
+		tabHost.addTab(womenTabSpec);     
 
 		// pre-init webview
 		WebView myWebView = (WebView) findViewById(R.id.webview1); 
@@ -263,7 +263,7 @@ int android_id = Build.VERSION.SDK_INT;
 		Context ctx=getBaseContext();
 		String data;
 
-		if (android_id==Build.VERSION_CODES.ECLAIR_MR1){
+		if (sdkVersion==Build.VERSION_CODES.ECLAIR_MR1){
 			// getIdentifier looks the raw resource up by name in this package and returns 0 if
 			// there is none, and openRawResource then throws.
 			data = readRawTextFile(ctx,getResources().getIdentifier("m3","raw", "com.braverex.name"));
@@ -341,7 +341,7 @@ int android_id = Build.VERSION.SDK_INT;
 				Context ctx1=getBaseContext();
 				String data1;
 
-				if (android_id==Build.VERSION_CODES.ECLAIR_MR1){
+				if (sdkVersion==Build.VERSION_CODES.ECLAIR_MR1){
 					data1 = readRawTextFile(ctx1,getResources().getIdentifier("w3","raw", "com.braverex.name"));
 				} else {
 					data1 = readRawTextFile(ctx1,getResources().getIdentifier("w4","raw", "com.braverex.name"));
@@ -418,11 +418,11 @@ int android_id = Build.VERSION.SDK_INT;
 						String data = searchtext.getText().toString().trim().toLowerCase();
 
 						if (data.length()!=0) {
-							// SearchName replaces friends with a new list, which is empty when
+							// SearchName replaces foundNames with a new list, which is empty when
 							// nothing matched.
 							SearchName(data);
 
-							if (friends.size()!=0) {
+							if (foundNames.size()!=0) {
 
 								
 								Boolean showads = AdsSettings.getBoolean(SHOW_ADS, true);
@@ -441,7 +441,7 @@ int android_id = Build.VERSION.SDK_INT;
 								
 								Bundle bndl =  new Bundle();                                         
 								// SearchResultActivity reads this list under the key "sample".
-								bndl.putStringArrayList("sample", friends);                              
+								bndl.putStringArrayList("sample", foundNames);                              
 								i.putExtras(bndl);                                                                     
 								startActivity(i);  
 								
@@ -536,13 +536,13 @@ int android_id = Build.VERSION.SDK_INT;
 			 * entry, and the results come sorted by name.
 			 */
 			private void SearchName(String data) {
-				friends = new ArrayList<String>();
+				foundNames = new ArrayList<String>();
 				Cursor cursor = database.query(TABLE_NAME, new String[] {SEARCH_ID, SEARCH_NAME },  SEARCH_TAGS+" LIKE ?", new String[] {data + "%"}, SEARCH_NAME, null, SEARCH_NAME);
 				cursor.moveToFirst();
 				if(!cursor.isAfterLast()) {
 					do {
 						String name = cursor.getString(1);
-						friends.add(name);
+						foundNames.add(name);
 					} while (cursor.moveToNext());
 				}
 				cursor.close();

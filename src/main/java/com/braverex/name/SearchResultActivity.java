@@ -34,7 +34,7 @@ public class SearchResultActivity extends Activity {
 	private static final int DB_VERSION = 10;
 	
     private SQLiteDatabase database;
-    private ArrayList<String> friends;
+    private ArrayList<String> foundNames;
    
     private ListView lvSearch;
 
@@ -77,7 +77,7 @@ public class SearchResultActivity extends Activity {
         lvSearch = (ListView) findViewById(R.id.lister);
     	
     	/** Get the data (an String Array List) from MysteryOfTheNameActivity using bundle */
-    	friends = getIntent().getExtras().getStringArrayList("sample");
+    	foundNames = getIntent().getExtras().getStringArrayList("sample");
     	
     	// Only opens the database. It relies on MysteryOfTheNameActivity having already created it
     	// through createDataBase.
@@ -90,9 +90,9 @@ public class SearchResultActivity extends Activity {
     private void setUpList() {
 		
     	
-    	// friends comes from the "sample" extra, so this screen must be started with that list.
+    	// foundNames comes from the "sample" extra, so this screen must be started with that list.
     	// Rows show the names in the order they were found.
-    	lvSearch.setAdapter(new ArrayAdapter<String>(this, R.layout.item2, R.id.label, friends));
+    	lvSearch.setAdapter(new ArrayAdapter<String>(this, R.layout.item2, R.id.label, foundNames));
     
        lvSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
